@@ -36,7 +36,7 @@ public class NewsViewRun {
     static void waitFor(NewsViewActivity activity, int... ids) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             for (int id : ids) {
-                if (activity.findViewById(id).getVisibility() == View.VISIBLE) return;
+                if (shown(activity, id)) return;
             }
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);

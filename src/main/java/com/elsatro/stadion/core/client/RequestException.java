@@ -5,18 +5,12 @@ import com.elsatro.stadion.core.RequestError;
 import java.io.IOException;
 
 /**
- * A server answer that carries an error. Its message is the error's text.
+ * A server answer that carries an error. Its message is the error's text, which ErrorUtils
+ * already made from the code.
  */
 public class RequestException extends IOException {
 
-    private final int code;
-
     public RequestException(RequestError error, int code) {
         super(error.getError());
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }
