@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 
 import com.elsatro.stadion.R;
 import com.elsatro.stadion.ThrowableLoader;
-import com.elsatro.stadion.ThrowableLoader2;
 import com.elsatro.stadion.core.service.PublicService;
 import com.elsatro.stadion.domain.News;
 import com.elsatro.stadion.widget.VideoEnabledWebChromeClient;
@@ -256,7 +255,7 @@ public class NewsViewActivity extends BaseActivity implements LoaderManager.Load
     @Override
     public Loader<News> onCreateLoader(int i, Bundle bundle) {
         // Starts from the current item and asks the service for the full version of it.
-        return new ThrowableLoader2<News>(this, news) {
+        return new ThrowableLoader<News>(this, news) {
             @Override
             public News loadData() throws Exception {
                 return service.getNewsById(news);
